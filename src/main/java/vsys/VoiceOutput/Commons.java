@@ -279,9 +279,9 @@ public class Commons {
                 "14"
         };
 
-        // Every word is replaced everywhere it occurs, even inside longer words, and earlier
-        // entries are applied first.
-        for (int i = 0; i < keyPressCheck.length; i++) {
+        // Every word is replaced everywhere it occurs, even inside longer words, and later
+        // entries are applied first, so "fourteen" goes before "four".
+        for (int i = keyPressCheck.length - 1; i >= 0; i--) {
             rawVoice = rawVoice.replace(keyPressCheck[i], keyPressReal[i]);
         }
         return rawVoice;

@@ -36,7 +36,7 @@ public class QRReader extends HActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (result != null) {
+        if (result != null && result.getContents() != null) {
             Intent serviceIntent = new Intent(this, USBService.class);
             serviceIntent.putExtra(Intent.EXTRA_TEXT, "1>" + qr_code + "&" + result.getContents());
             serviceIntent.setAction("act.events");

@@ -1,0 +1,63 @@
+package vsys.VoiceOutput.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import miveren.hlibs.android.helper.StorageHelper;
+import vsys.VoiceOutput.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class DaydreamsTest {
+
+    static void writeImage(File file, int width) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static int backgroundWidth(Daydreams daydreams) {
+        return ((BitmapDrawable) daydreams.findViewById(R.id.layout).getBackground()).getBitmap().getWidth();
+    }
+
+    @Test
+    public void showsTextKeepsSizeSwapsImageAndStops() throws Exception {
+        File folder = new File(StorageHelper.getSD(null), "Daydreams");
+        writeImage(new File(folder, "first.png"), 3);
+        writeImage(new File(folder, "second.jpg"), 5);
+
+        Intent start = new Intent().putExtra("miveren.intent.extra.SET_TEXT", "Xin chào");
+        ActivityController<Daydreams> controller = Robolectric.buildActivity(Daydreams.class, start).setup();
+        Daydreams daydreams = controller.get();
+        assertEquals("Xin chào", ((TextView) daydreams.findViewById(R.id.textView)).getText().toString());
+        assertEquals(3, backgroundWidth(daydreams));
+
+        controller.newIntent(new Intent().putExtra("miveren.intent.extra.SET_TEXT_SIZE", "40"));
+        Daydreams again = Robolectric.buildActivity(Daydreams.class).setup().get();
+        float px = ((TextView) again.findViewById(R.id.textView)).getTextSize();
+        assertEquals(40 * again.getResources().getDisplayMetrics().scaledDensity, px, 0.01);
+
+        controller.newIntent(new Intent("miveren.intent.action.ACTION_DAYDREAM_CHANGE").putExtra(Intent.EXTRA_TEXT, "second.jpg"));
+        assertEquals(5, backgroundWidth(daydreams));
+        assertEquals(new File(folder, "second.jpg").getPath(),
+                PreferenceManager.getDefaultSharedPreferences(daydreams).getString("DAYDREAM.FILE", ""));
+
+        controller.newIntent(new Intent("miveren.intent.action.ACTION_DAYDREAM_STOP"));
+        assertTrue(daydreams.isFinishing());
+    }
+}
