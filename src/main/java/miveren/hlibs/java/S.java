@@ -9,7 +9,7 @@ public class S {
      */
     public static String[] split(String text, String separator) {
         if (text == null || text.isEmpty()) return new String[0];
-        return text.split(Pattern.quote(separator), -1);
+        return text.split(Pattern.quote(separator));
     }
 
     /**
