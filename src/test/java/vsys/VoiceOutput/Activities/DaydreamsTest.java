@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class DaydreamsTest {
 
     @Test
     public void showsTextKeepsSizeSwapsImageAndStops() throws Exception {
-        File folder = new File(StorageHelper.getSD(null), "Daydreams");
+        File folder = new File(StorageHelper.getSD(RuntimeEnvironment.getApplication()), "Daydreams");
         writeImage(new File(folder, "first.png"), 3);
         writeImage(new File(folder, "second.jpg"), 5);
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -31,7 +32,7 @@ public class ViewersTest {
 
     @Test
     public void imageViewerShowsTheCameraImage() throws Exception {
-        DaydreamsTest.writeImage(new File(StorageHelper.getSD(null), "Camera/shot.png"), 6);
+        DaydreamsTest.writeImage(new File(StorageHelper.getSD(RuntimeEnvironment.getApplication()), "Camera/shot.png"), 6);
         Intent intent = new Intent().putExtra(Intent.EXTRA_TEXT, "shot.png");
         ImageViewer viewer = Robolectric.buildActivity(ImageViewer.class, intent).setup().get();
         ImageView image = viewer.findViewById(R.id.imageView);
