@@ -43,6 +43,8 @@ public class GPIOPIN {
         this.port = port;
         // Reads lines from the serial device and hands them to the callback on the UI thread.
         new Thread(() -> {
+            // One reader for the open device, so the lines it has read ahead are not lost.
+            BufferedReader reader = null;
             while (true) {
                 try {
                     File file = new File("/dev/ttyS"+port);
@@ -50,27 +52,32 @@ public class GPIOPIN {
                     while (!file.canWrite()) {
                         Systems.Sleep(1000);
                     }
-                    InputStream inputStream = new FileInputStream(file);
-                    InputStreamReader r = new InputStreamReader(inputStream, "UTF-8");
-                    BufferedReader reader = new BufferedReader(r);
+                    if (reader == null) {
+                        InputStream inputStream = new FileInputStream(file);
+                        InputStreamReader r = new InputStreamReader(inputStream, "UTF-8");
+                        reader = new BufferedReader(r);
+                    }
                     String received = reader.readLine();
                     if (received != null) {
                         String finalReceived = received;
                         Ui.r(() -> {
                             if (!finalReceived.equals("")) {
                                 callback.a(finalReceived);
-                                try {
-                                    r.close();
-                                    inputStream.close();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
                             }
                         } );
+                    } else {
+                        reader.close();
+                        reader = null;
                     }
                 } catch (Exception e) {
-                    // Any read error ends this reader thread for good.
-                    return;
+                    // A read error closes the device; it is opened again after a second.
+                    try {
+                        if (reader != null) reader.close();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    reader = null;
+                    Systems.Sleep(1000);
                 }
             }
         }).start();

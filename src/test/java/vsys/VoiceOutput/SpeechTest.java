@@ -23,15 +23,23 @@ public class SpeechTest {
             Robolectric.buildService(USBService.class).create();
             ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
 
-            board.write("xin chào");
-            Thread.sleep(500);
-            board.write("tạm biệt");
-            List<String> expected = Arrays.asList("xin chào", "tạm biệt");
-            for (int i = 0; i < 50 && !tts.getSpokenTextList().equals(expected); i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(expected, tts.getSpokenTextList());
+            // Two lines that arrive together.
+            board.write("xin chào\ntạm biệt");
+            awaitSpoken(tts, Arrays.asList("xin chào", "tạm biệt"));
         }
+        // The board is reset: the link closes and comes back.
+        try (Board board = new Board()) {
+            ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+            board.write("lại");
+            awaitSpoken(tts, Arrays.asList("xin chào", "tạm biệt", "lại"));
+        }
+    }
+
+    private static void awaitSpoken(ShadowTextToSpeech tts, List<String> expected) throws Exception {
+        for (int i = 0; i < 50 && !tts.getSpokenTextList().equals(expected); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, tts.getSpokenTextList());
     }
 }

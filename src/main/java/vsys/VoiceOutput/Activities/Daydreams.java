@@ -155,7 +155,7 @@ public class Daydreams extends HFActivity {
                 return (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".jpeg"));
             });
 
-            if (f.length > 0) {
+            if (f != null && f.length > 0) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(f[0].getPath());
                 BitmapDrawable ob = new BitmapDrawable(getResources(), myBitmap);
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

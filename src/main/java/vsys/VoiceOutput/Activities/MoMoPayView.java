@@ -29,6 +29,7 @@ import vsys.VoiceOutput.USBService;
 public class MoMoPayView extends HFActivity {
 
     private WebView mWebView;
+    private customViewGroup mOverlay;
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -54,9 +55,9 @@ public class MoMoPayView extends HFActivity {
                 .getDisplayMetrics().scaledDensity);
         localLayoutParams.format = PixelFormat.TRANSPARENT;
 
-        customViewGroup view = new customViewGroup(this);
+        mOverlay = new customViewGroup(this);
 
-        manager.addView(view, localLayoutParams);
+        manager.addView(mOverlay, localLayoutParams);
 
 
         mWebView = findViewById(R.id.webview);
@@ -143,6 +144,12 @@ public class MoMoPayView extends HFActivity {
         }
 
         mWebView.loadUrl(intent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).removeView(mOverlay);
     }
 
     @Override

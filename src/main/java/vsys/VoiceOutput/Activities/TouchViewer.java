@@ -124,11 +124,14 @@ public class TouchViewer extends HFActivity {
 
             xsize = Parse.tryParseInt(issp[1]);
             ysize = Parse.tryParseInt(issp[2]);
+            if (xsize == 0 || ysize == 0)
+                return;
 
             ceiWith = sWidth / xsize;
             ceiHeight = sHeight / ysize;
 
             Picasso.with(this).load(new File(im)).into(mImageView);
+            whitelist.clear();
 
             if (issp.length > 3) {
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -60,5 +61,14 @@ public class DaydreamsTest {
 
         controller.newIntent(new Intent("miveren.intent.action.ACTION_DAYDREAM_STOP"));
         assertTrue(daydreams.isFinishing());
+    }
+
+    @Test
+    public void opensWithoutAFolderOrSavedImage() throws Exception {
+        // A file in the folder's place: the folder can be neither made nor listed.
+        assertTrue(new File(StorageHelper.getSD(RuntimeEnvironment.getApplication()), "Daydreams").createNewFile());
+
+        Daydreams daydreams = Robolectric.buildActivity(Daydreams.class).setup().get();
+        assertTrue(daydreams.findViewById(R.id.layout).getBackground() instanceof ColorDrawable);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowActivity;
 
 import vsys.VoiceOutput.R;
@@ -55,11 +59,21 @@ public class MoMoPayViewTest {
         assertEquals("15>2&ORD7", nextEvent(shadowOf(pay)));
     }
 
+    private static long overlays(Context context) {
+        ShadowWindowManagerImpl manager = Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE));
+        return manager.getViews().stream().filter(view -> view instanceof MoMoPayView.customViewGroup).count();
+    }
+
     @Test
     public void closeButtonAndCloseActionCloseAndDontCloseHidesTheButton() {
-        MoMoPayView pay = open(null);
+        ActivityController<MoMoPayView> controller =
+                Robolectric.buildActivity(MoMoPayView.class, new Intent().putExtra(Intent.EXTRA_TEXT, PAGE)).setup();
+        MoMoPayView pay = controller.get();
+        assertEquals(1, overlays(pay.getApplicationContext()));
         pay.findViewById(R.id.btnClose).performClick();
         assertTrue(pay.isFinishing());
+        controller.destroy();
+        assertEquals(0, overlays(pay.getApplicationContext()));
 
         assertTrue(open("close").isFinishing());
         assertEquals(View.GONE, open("dont_close").findViewById(R.id.btnClose).getVisibility());

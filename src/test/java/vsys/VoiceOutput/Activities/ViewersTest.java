@@ -72,6 +72,13 @@ public class ViewersTest {
             touch(allowed, width / 3 * 2 + 1, height / 2 + 1);
             assertNull(board.read(500));
             assertFalse(allowed.isFinishing());
+
+            // A new image without allowed cells takes every cell.
+            allowed.onNewIntent(new Intent().putExtra(Intent.EXTRA_TEXT, "grid.png,3,2"));
+            touch(allowed, width / 3 * 2 + 1, height / 2 + 1);
+            assertEquals("<>EVENT 1:6", board.read(2000));
+
+            assertFalse(grid("grid.png,x,2").isFinishing());
         }
     }
 }
