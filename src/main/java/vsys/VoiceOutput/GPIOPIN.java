@@ -59,10 +59,9 @@ public class GPIOPIN {
                     }
                     String received = reader.readLine();
                     if (received != null) {
-                        String finalReceived = received;
                         Ui.r(() -> {
-                            if (!finalReceived.equals("")) {
-                                callback.a(finalReceived);
+                            if (!received.equals("")) {
+                                callback.a(received);
                             }
                         } );
                     } else {

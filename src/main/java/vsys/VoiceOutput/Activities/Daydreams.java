@@ -114,7 +114,7 @@ public class Daydreams extends HFActivity {
 
                 Bitmap myBitmap = BitmapFactory.decodeFile(f.getPath());
                 BitmapDrawable ob = new BitmapDrawable(getResources(), myBitmap);
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mLayout.setBackground(ob);
                 }else{
                     mLayout.setBackgroundDrawable(ob);
@@ -133,7 +133,7 @@ public class Daydreams extends HFActivity {
 
         setContentView(R.layout.activity_daydream);
 
-        mLayout = (LinearLayout) findViewById(R.id.layout);
+        mLayout = findViewById(R.id.layout);
         File fpath = new File(StorageHelper.getSD(this) + "/Daydreams/");
 
         if (!fpath.isDirectory())
@@ -144,7 +144,7 @@ public class Daydreams extends HFActivity {
         {
             Bitmap myBitmap = BitmapFactory.decodeFile(car);
             BitmapDrawable ob = new BitmapDrawable(getResources(), myBitmap);
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mLayout.setBackground(ob);
             }else{
                 mLayout.setBackgroundDrawable(ob);
@@ -158,7 +158,7 @@ public class Daydreams extends HFActivity {
             if (f != null && f.length > 0) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(f[0].getPath());
                 BitmapDrawable ob = new BitmapDrawable(getResources(), myBitmap);
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mLayout.setBackground(ob);
                 }else{
                     mLayout.setBackgroundDrawable(ob);
@@ -168,7 +168,7 @@ public class Daydreams extends HFActivity {
 
         int textSize = _sharepreference.getInt("display.text.size", 0);
 
-        textView = (TextView) findViewById(R.id.textView);
+        textView = findViewById(R.id.textView);
 
         if (textSize != 0)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);

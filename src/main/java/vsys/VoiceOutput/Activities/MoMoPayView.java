@@ -120,7 +120,7 @@ public class MoMoPayView extends HFActivity {
 
         load(getIntent());
 
-        ImageButton btnClose = (ImageButton) findViewById(R.id.btnClose);
+        ImageButton btnClose = findViewById(R.id.btnClose);
 
         if (getIntent().getAction() != null && getIntent().getAction().equals("dont_close")) {
 

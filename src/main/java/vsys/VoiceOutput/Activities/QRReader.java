@@ -51,6 +51,6 @@ public class QRReader extends HActivity {
             startService(serviceIntent);
         }
 
-        QRReader.this.finish();
+        finish();
     }
 }

@@ -2,8 +2,6 @@ package vsys.VoiceOutput.Activities;
 
 import android.os.Bundle;
 
-import androidx.preference.ListPreference;
-
 import miveren.hlibs.android.activity.HPreferenceFragment;
 
 import vsys.VoiceOutput.Commons;
@@ -15,7 +13,7 @@ public class SettingsFragment extends HPreferenceFragment {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         addPreferencesFromResource(R.xml.board_settings);
 
-        ((ListPreference)findPreference("conf.tvservice")).setOnPreferenceChangeListener((preference, newValue) -> {
+        findPreference("conf.tvservice").setOnPreferenceChangeListener((preference, newValue) -> {
             Commons.Configs.TV_SERVICE = (String) newValue;
             return true;
         });

@@ -69,7 +69,7 @@ public class TouchViewer extends HFActivity {
         File t = new File(StorageHelper.getSD(this));
         mFolder = t.getPath() + "/Pictures/";
 
-        mImageView = (ImageView) findViewById(R.id.imageView);
+        mImageView = findViewById(R.id.imageView);
 
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 

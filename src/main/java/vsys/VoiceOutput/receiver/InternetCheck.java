@@ -21,6 +21,6 @@ public class InternetCheck extends BroadcastReceiver {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         // No active network counts as offline.
-        isOnline = (networkInfo != null && networkInfo.isConnected()) ? true : false;
+        isOnline = networkInfo != null && networkInfo.isConnected();
     }
 }
