@@ -23,6 +23,7 @@ import miveren.hlibs.java.S;
 
 import java.net.URLDecoder;
 
+import vsys.VoiceOutput.Commons;
 import vsys.VoiceOutput.R;
 import vsys.VoiceOutput.USBService;
 
@@ -49,7 +50,7 @@ public class MoMoPayView extends HFActivity {
         localLayoutParams.gravity = Gravity.TOP;
         localLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 
-        localLayoutParams.width = -1;
+        localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         // this should be your phone TopBar height (or statusBar)
         localLayoutParams.height = (int) (50 * getResources()
                 .getDisplayMetrics().scaledDensity);
@@ -91,10 +92,10 @@ public class MoMoPayView extends HFActivity {
 
                         if (url.contains("&errorCode=0&")) {
 
-                            USBService.sendEventMess(MoMoPayView.this, 15, 1, S.fromXtoY(url, "&orderId=", "&"));
-                            USBService.sendEventMess(MoMoPayView.this, 15, 3, URLDecoder.decode(S.fromXtoY(url, "&orderInfo=", "&"), "UTF-8"));
+                            USBService.sendEventMess(MoMoPayView.this, Commons.IoMedia.IOCHILD_MOMO_INPUT, 1, S.fromXtoY(url, "&orderId=", "&"));
+                            USBService.sendEventMess(MoMoPayView.this, Commons.IoMedia.IOCHILD_MOMO_INPUT, 3, URLDecoder.decode(S.fromXtoY(url, "&orderInfo=", "&"), "UTF-8"));
                         } else {
-                            USBService.sendEventMess(MoMoPayView.this, 15, 2, S.fromXtoY(url, "&orderId=", "&"));
+                            USBService.sendEventMess(MoMoPayView.this, Commons.IoMedia.IOCHILD_MOMO_INPUT, 2, S.fromXtoY(url, "&orderId=", "&"));
                         }
                     } else if (url.startsWith("http://payments.example:8899/momo_callback?")) {
 
@@ -103,10 +104,10 @@ public class MoMoPayView extends HFActivity {
                         MoMoPayView.this.finish();
 
                         if (url.contains("&errorCode=0&")) {
-                            USBService.sendEventMess(MoMoPayView.this, 15, 1, S.fromXtoY(url, "&orderId=", "&"));
-                            USBService.sendEventMess(MoMoPayView.this, 15, 3, URLDecoder.decode(S.fromXtoY(url, "&orderInfo=", "&"), "UTF-8"));
+                            USBService.sendEventMess(MoMoPayView.this, Commons.IoMedia.IOCHILD_MOMO_INPUT, 1, S.fromXtoY(url, "&orderId=", "&"));
+                            USBService.sendEventMess(MoMoPayView.this, Commons.IoMedia.IOCHILD_MOMO_INPUT, 3, URLDecoder.decode(S.fromXtoY(url, "&orderInfo=", "&"), "UTF-8"));
                         } else {
-                            USBService.sendEventMess(MoMoPayView.this, 15, 2, S.fromXtoY(url, "&orderId=", "&"));
+                            USBService.sendEventMess(MoMoPayView.this, Commons.IoMedia.IOCHILD_MOMO_INPUT, 2, S.fromXtoY(url, "&orderId=", "&"));
                         }
                     }
                 } catch (Exception e) {

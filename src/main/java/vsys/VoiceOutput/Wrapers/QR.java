@@ -1,6 +1,7 @@
 package vsys.VoiceOutput.Wrapers;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -37,9 +38,8 @@ public class QR {
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                // Set modules become opaque black (0xFF000000) and unset ones opaque white
-                // (0xFFFFFFFF).
-                pixels[offset + x] = result.get(x, y) ? -16777216 : -1;
+                // Set modules become opaque black and unset ones opaque white.
+                pixels[offset + x] = result.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
