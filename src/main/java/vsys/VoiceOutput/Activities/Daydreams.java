@@ -97,10 +97,10 @@ public class Daydreams extends HFActivity {
         }
 
         if ((intent.getStringExtra("miveren.intent.extra.SET_TEXT_SIZE") != null)) {
-            int nx = Parse.tryParseInt(intent.getStringExtra("miveren.intent.extra.SET_TEXT_SIZE"));
+            int size = Parse.tryParseInt(intent.getStringExtra("miveren.intent.extra.SET_TEXT_SIZE"));
             if (textView != null) {
-                _sharepreference.edit().putInt("display.text.size", nx).apply();
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, nx);
+                _sharepreference.edit().putInt("display.text.size", size).apply();
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
             }
         }
 
@@ -139,10 +139,10 @@ public class Daydreams extends HFActivity {
         if (!fpath.isDirectory())
             fpath.mkdirs();
 
-        String car = _sharepreference.getString("DAYDREAM.FILE", "");
-        if (!car.equals(""))
+        String savedFile = _sharepreference.getString("DAYDREAM.FILE", "");
+        if (!savedFile.equals(""))
         {
-            Bitmap myBitmap = BitmapFactory.decodeFile(car);
+            Bitmap myBitmap = BitmapFactory.decodeFile(savedFile);
             BitmapDrawable ob = new BitmapDrawable(getResources(), myBitmap);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 mLayout.setBackground(ob);
@@ -184,10 +184,10 @@ public class Daydreams extends HFActivity {
                 if (textView != null)
                     textView.setText(mText);
             } else if ((getIntent().getStringExtra("miveren.intent.extra.SET_TEXT_SIZE") != null)) {
-                int nx = Parse.tryParseInt(getIntent().getStringExtra("miveren.intent.extra.SET_TEXT_SIZE"));
+                int size = Parse.tryParseInt(getIntent().getStringExtra("miveren.intent.extra.SET_TEXT_SIZE"));
                 if (textView != null) {
-                    _sharepreference.edit().putInt("display.text.size", nx).apply();
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, nx);
+                    _sharepreference.edit().putInt("display.text.size", size).apply();
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
                 }
             }
 

@@ -30,8 +30,8 @@ public class TouchViewer extends HFActivity {
     private int xsize = 0;
     private int ysize = 0;
 
-    private int ceiWith = 0;
-    private int ceiHeight = 0;
+    private int cellWidth = 0;
+    private int cellHeight = 0;
 
 
     private int sWidth;
@@ -86,8 +86,8 @@ public class TouchViewer extends HFActivity {
 
         findViewById(R.id.imageView).setOnTouchListener((view, motionEvent) -> {
 
-            int x1 = (int) ((double) motionEvent.getX() / ceiWith);
-            int y1 = (int) ((double) motionEvent.getY() / ceiHeight);
+            int x1 = (int) ((double) motionEvent.getX() / cellWidth);
+            int y1 = (int) ((double) motionEvent.getY() / cellHeight);
 
             // 1-based cell index in row-major order
             int k = x1 + y1 * xsize + 1;
@@ -115,28 +115,28 @@ public class TouchViewer extends HFActivity {
             String t = intent.getStringExtra(Intent.EXTRA_TEXT);
 
 
-            String[] issp = S.split(t, ",");
+            String[] parts = S.split(t, ",");
 
-            if (issp.length < 3)
+            if (parts.length < 3)
                 return;
 
-            String im = mFolder + issp[0];
+            String im = mFolder + parts[0];
 
-            xsize = Parse.tryParseInt(issp[1]);
-            ysize = Parse.tryParseInt(issp[2]);
+            xsize = Parse.tryParseInt(parts[1]);
+            ysize = Parse.tryParseInt(parts[2]);
             if (xsize == 0 || ysize == 0)
                 return;
 
-            ceiWith = sWidth / xsize;
-            ceiHeight = sHeight / ysize;
+            cellWidth = sWidth / xsize;
+            cellHeight = sHeight / ysize;
 
             Picasso.with(this).load(new File(im)).into(mImageView);
             whitelist.clear();
 
-            if (issp.length > 3) {
+            if (parts.length > 3) {
 
-                for (int i = 3; i < issp.length; i++)
-                    whitelist.add(Parse.tryParseInt(issp[i]));
+                for (int i = 3; i < parts.length; i++)
+                    whitelist.add(Parse.tryParseInt(parts[i]));
 
             }
         }

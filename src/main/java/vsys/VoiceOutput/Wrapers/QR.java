@@ -13,21 +13,21 @@ import java.util.EnumMap;
 import java.util.Map;
 
 public class QR {
-    public static Bitmap encodeAsQRBitmap(String contents, int dimension, int dimension2) throws WriterException {
+    public static Bitmap encodeAsQRBitmap(String contents, int requestedWidth, int requestedHeight) throws WriterException {
         if (contents == null) {
             return null;
         }
         Map<EncodeHintType, Object> hints = null;
         // Only text with a character above U+00FF gets a UTF-8 hint. Latin-1 text leaves hints
         // null, so ZXing uses its default charset.
-        String encoding2 = guessAppropriateEncoding(contents);
-        if (encoding2 != null) {
+        String encoding = guessAppropriateEncoding(contents);
+        if (encoding != null) {
             hints = new EnumMap<>(EncodeHintType.class);
-            hints.put(EncodeHintType.CHARACTER_SET, encoding2);
+            hints.put(EncodeHintType.CHARACTER_SET, encoding);
         }
         BitMatrix result;
         try {
-            result = new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, dimension, dimension2, hints);
+            result = new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, requestedWidth, requestedHeight, hints);
         } catch (IllegalArgumentException e) {
             return null;
         }
